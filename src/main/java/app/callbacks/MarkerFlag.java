@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Tag interface with no methods to implement.
+ */
+public interface MarkerFlag {
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface MarkerListener {
+}
