@@ -9,7 +9,7 @@ import app.manager.AdManager;
 import app.reward.RewardAdCallback;
 import app.reward.RewardAdInfo;
 import app.util.Analytics;
-import core.util.AppUtils;
+import base.utils.AppUtils;
 
 import paint.by.number.tap.coloring.pocket.monster.R;
 

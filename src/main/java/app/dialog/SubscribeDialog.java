@@ -20,7 +20,7 @@ import com.telmevia.coloringbook.item.PurchaseItem;
 import app.manager.BillingManager;
 import app.manager.ProductCache;
 import app.util.Analytics;
-import core.util.AppUtils;
+import base.utils.AppUtils;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class SubscribeDialog extends BaseDialog {
         priceText = findViewById(R.id.x8); // 价格文本TextView
         purchaseButton = findViewById(R.id.x7); // 购买按钮LinearLayout
 
-        closeButton.setOnClickListener(new CloseClickListener(this)); // 设置关闭按钮的点击事件监听器
+        closeButton.setOnClickListener(new DismissClickListener(this)); // 设置关闭按钮的点击事件监听器
 
         // 检查产品缓存是否为空
         if (ProductCache.getInstance().products == null || ProductCache.getInstance().products.size() == 0) {

@@ -16,14 +16,14 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.telmevia.coloringbook.events.Analysis;
 import com.telmevia.coloringbook.item.AssetsItem;
 
 import ads.AdIds;
 import app.RewardController;
 import app.callbacks.MarkerSentinel;
 import app.manager.AdManager;
-import core.util.AppUtils;
+import app.util.Analytics;
+import base.utils.AppUtils;
 
 import paint.by.number.tap.coloring.pocket.monster.R;
 
@@ -140,7 +140,7 @@ public class VideoRewardDialog extends Dialog {
         claim_shine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analysis.get().send("progress_reward_watch");
+                Analytics.logEvent("progress_reward_watch");
                 if (!AdManager.isLoaded(AdIds.claimAdTag)) { // 奖励
                     Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
                     AdManager.load(activity, AdIds.claimAdTag);

@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Executors;
 import com.telmevia.coloringbook.Launcher;
 
 import app.util.Analytics;
@@ -184,8 +183,8 @@ public class NotificationHelper {
         // otherwise it is shown at once.
         if (data.containsKey("u") && !"".equals(data.get("u"))) {
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
-            requestBuilder.y(data.get("u"));
-            requestBuilder.w(new CustomTarget() {
+            requestBuilder.load(data.get("u"));
+            requestBuilder.into(new CustomTarget() {
                 @Override
                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                     final Bitmap bitmap = (Bitmap) resource;
@@ -221,7 +220,7 @@ public class NotificationHelper {
                     // it is at that moment.
                     showNotification(context, builder,currentSlot, intent, remoteViews);
                 }
-            }, null, requestBuilder, Executors.a);
+            });
         } else {
             showNotification(context, builder,currentSlot, intent, remoteViews);
         }

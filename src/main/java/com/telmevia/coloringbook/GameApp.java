@@ -20,9 +20,9 @@ import coloring.base.app.monitor.impl.api.ActivityListener;
 import coloring.base.app.monitor.impl.defaults.DefaultActivityListener;
 import coloring.base.config.AppConfig;
 import coloring.game.app.AppInitTask;
-import coloring.game.app.util.Analytics;
+import app.util.Analytics;
 import coloring.service.sdk.core.ServiceSdk;
-import coloring.shared.common.utils.AppUtils;
+import base.utils.AppUtils;
 
 import d.i.b.e.t.b_2;
 import d.l.a.p;

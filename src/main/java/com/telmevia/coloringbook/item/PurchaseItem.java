@@ -1,0 +1,24 @@
+package com.telmevia.coloringbook.item;
+
+import com.android.billingclient.api.Purchase;
+
+/**
+ * A purchase with the store's result state, 0 for OK.
+ */
+public class PurchaseItem {
+    private final int state;
+    private final Purchase purchase;
+
+    public PurchaseItem(int state, Purchase purchase) {
+        this.state = state;
+        this.purchase = purchase;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public Purchase getPurchase() {
+        return purchase;
+    }
+}
