@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import com.bumptech.glide.Glide;
 import com.telmevia.coloringbook.item.AllFactory;
@@ -33,16 +32,11 @@ import paint.by.number.tap.coloring.pocket.monster.R;
  * non-VIP user to watch a video; any other tap adds the picture to My Art.
  */
 public class HomeFragment extends PageFragment {
-    public LinearLayout list;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ScrollView scroll = new ScrollView(getContext());
-        list = new LinearLayout(getContext());
-        list.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(list);
+        View view = createList();
         refresh();
-        return scroll;
+        return view;
     }
 
     @Override

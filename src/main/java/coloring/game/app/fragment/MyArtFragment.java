@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telmevia.coloringbook.item.AssetsItem;
@@ -16,15 +14,9 @@ import app.RewardController;
  * The My Art page: the user's pictures; a tap offers the video reward for one.
  */
 public class MyArtFragment extends PageFragment {
-    public LinearLayout list;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ScrollView scroll = new ScrollView(getContext());
-        list = new LinearLayout(getContext());
-        list.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(list);
-        return scroll;
+        return createList();
     }
 
     @Override

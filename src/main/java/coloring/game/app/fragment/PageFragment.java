@@ -3,6 +3,8 @@ package coloring.game.app.fragment;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +13,20 @@ import androidx.fragment.app.Fragment;
  * A page of the main screen.
  */
 public class PageFragment extends Fragment {
+    /** The rows of a page that lists things. */
+    public LinearLayout list;
+
+    /**
+     * A scrolling view of the page's list.
+     */
+    public View createList() {
+        ScrollView scroll = new ScrollView(getContext());
+        list = new LinearLayout(getContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(list);
+        return scroll;
+    }
+
     /**
      * Told that the data feed with this request code has fresh data.
      */
