@@ -66,6 +66,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     public final Activity activity; // 活动
 
     public int rating; // 评分
+    public AnimatorSet starAnimator; // 五星缩放动画，无限重复，dismiss 时取消
 
     public RateDialog(Activity activity) {
         super(activity, R.style.xq);
@@ -118,6 +119,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
+        starAnimator.cancel();
         handler.removeCallbacksAndMessages(null);
         handler = null;
     }
@@ -202,7 +204,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         closeText.setOnClickListener(this);
         rateButton.setOnClickListener(this);
         // 初始化动画
-        AnimatorSet set = new AnimatorSet();
+        AnimatorSet set = starAnimator = new AnimatorSet();
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(starFive, "scaleX", 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(starFive, "scaleY", 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
         animator1.setRepeatCount(-1);

@@ -50,9 +50,11 @@ public class VideoRewardDialog extends Dialog {
      * @param result 结果 1=完成 其他=关闭
      */
     public static void finishWithResult(VideoRewardDialog dialog, int result) {
+        MarkerSentinel listener = dialog.listener;
+        dialog.listener = null; // 结果只在下面记录一次，dismiss 不再记为关闭
         dialog.dismiss();
-        if (null != dialog.listener) {
-            RewardController controller = (RewardController) dialog.listener;
+        if (null != listener) {
+            RewardController controller = (RewardController) listener;
             if (result == 1) {
                 controller.manager.recordResult(1, 6);
             } else {

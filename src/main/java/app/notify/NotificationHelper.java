@@ -179,8 +179,8 @@ public class NotificationHelper {
         }
 
 
-        // With an image URL in "u", the notification is posted only after the bitmap arrives;
-        // otherwise it is shown at once.
+        // With an image URL in "u", the notification is posted once the bitmap arrives, or without
+        // it when the download fails; otherwise it is shown at once.
         if (data.containsKey("u") && !"".equals(data.get("u"))) {
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
             requestBuilder.load(data.get("u"));
@@ -212,6 +212,12 @@ public class NotificationHelper {
                         BadgeCounter.instance = new BadgeCounter(context);
                     }
                     BadgeCounter.instance.update(2);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    // Without the image the plain notification is shown, so the push is not lost.
+                    showNotification(context, builder, currentSlot, intent, remoteViews);
                 }
 
                 @Override

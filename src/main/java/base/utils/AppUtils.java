@@ -1,14 +1,13 @@
 package base.utils;
 
-import android.animation.ObjectAnimator;
-import android.animation.PropertyValuesHolder;
-import android.animation.ValueAnimator;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 
 import androidx.core.app.NotificationCompat;
 
@@ -109,14 +108,15 @@ public final class AppUtils {
     }
 
     /**
-     * A repeating pulse of the view's size, one pulse every duration milliseconds.
+     * A repeating pulse of the view's size, one pulse every duration milliseconds. As a view
+     * animation it ends with the view's window, so a closed dialog keeps no animation running.
      */
     public static void playAnimation(View view, long duration) {
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
-                PropertyValuesHolder.ofFloat("scaleX", 1f, 1.1f, 1f),
-                PropertyValuesHolder.ofFloat("scaleY", 1f, 1.1f, 1f));
-        animator.setDuration(duration);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.start();
+        ScaleAnimation animation = new ScaleAnimation(1f, 1.1f, 1f, 1.1f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(duration / 2);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setRepeatCount(Animation.INFINITE);
+        view.startAnimation(animation);
     }
 }

@@ -221,8 +221,7 @@ public class GameApp extends AdApplication {
         String webviewLockPath = dataDir + "/app_webview" + suffix + "/webview_data.lock";
         File lockFile = new File(webviewLockPath);
         if (lockFile.exists()) {
-            try {
-                RandomAccessFile randomAccessFile = new RandomAccessFile(lockFile, "rw");
+            try (RandomAccessFile randomAccessFile = new RandomAccessFile(lockFile, "rw")) {
                 FileLock fileLock = randomAccessFile.getChannel().tryLock();
                 // Getting the lock means nobody holds it, so it is released again and the file is
                 // kept.

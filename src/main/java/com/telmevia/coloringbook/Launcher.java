@@ -116,7 +116,7 @@ public class Launcher extends AppCompatActivity  {
                     // 500 ms later. Otherwise the config request path runs.
                     if (privacyAccepted) {
                         AdManager.show(Launcher.this, AdIds.launchId, null);
-                        Handler h = new Handler();
+                        Handler h = handler;
                         h.postDelayed(new LaunchProceedTask(Launcher.this), 500);
                     } else {
                         requestConfigAndProceed();
@@ -339,6 +339,12 @@ public class Launcher extends AppCompatActivity  {
 
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        // Pending startup steps (LaunchProceedTask too) and the countdown would otherwise run on
+        // the destroyed activity.
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

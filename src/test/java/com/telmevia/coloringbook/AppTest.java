@@ -11,6 +11,7 @@ import com.telmevia.coloringbook.item.AllFactory;
 import app.imageload.DataManager;
 import app.manager.ProductCache;
 import app.util.Analytics;
+import app.util.BadgeCounter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public abstract class AppTest {
         ProductCache.getInstance().products = null;
         AllFactory.getInstance().categories.clear();
         DataManager.getInstance().pendingQueue.clear();
+        BadgeCounter.instance = null;
     }
 
     @After

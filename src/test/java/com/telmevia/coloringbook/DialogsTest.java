@@ -36,6 +36,8 @@ public class DialogsTest extends AppTest {
         SettingsFragment settings = (SettingsFragment) launcher.pagerAdapter.fragments.get(2);
         PagesTest.find(settings.getView(), launcher.getString(buttonText)).performClick();
         advance(100);
+        // Drops the notification permission request of the first launch.
+        shadowOf(launcher).clearNextStartedActivities();
         return ShadowDialog.getLatestDialog();
     }
 

@@ -2,6 +2,7 @@ package com.telmevia.coloringbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -16,12 +17,16 @@ import org.junit.Test;
 
 public class NotificationTest extends AppTest {
     private void push(int importance) {
+        push(importance, new Intent("com.google.android.c2dm.intent.RECEIVE"));
+    }
+
+    private void push(int importance, Intent intent) {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
         process.processName = app.getPackageName();
         process.importance = importance;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(process));
-        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("t", "New pictures!"));
+        app.sendBroadcast(intent.putExtra("t", "New pictures!"));
         advance(100);
     }
 
@@ -38,6 +43,13 @@ public class NotificationTest extends AppTest {
         assertEquals("src_notify", intent.getStringExtra("src"));
         assertEquals("New pictures!", intent.getStringExtra("dot"));
         assertEquals(2, app.getSharedPreferences("app", 0).getInt("badge:count", 0));
+    }
+
+    @Test
+    public void pushWithUnreachableImageStillPostsNotification() {
+        push(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED,
+                new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("u", "http://127.0.0.1:1/none.png"));
+        assertTrue(await(() -> shadowOf(notifications()).getNotification(888) != null));
     }
 
     @Test

@@ -65,6 +65,7 @@ public class RewardTest extends AppTest {
         dialog.findViewById(R.id.ba).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(logged("reward_result: 1:6"));
+        assertFalse(logged("reward_result: 1:3"));
         assertEquals(3, app.getSharedPreferences("app", 0).getInt(RewardController.REWARD_COUNT, 0));
     }
 }
