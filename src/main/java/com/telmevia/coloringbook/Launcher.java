@@ -116,8 +116,7 @@ public class Launcher extends AppCompatActivity  {
                     // 500 ms later. Otherwise the config request path runs.
                     if (privacyAccepted) {
                         AdManager.show(Launcher.this, AdIds.launchId, null);
-                        Handler h = handler;
-                        h.postDelayed(new LaunchProceedTask(Launcher.this), 500);
+                        handler.postDelayed(new LaunchProceedTask(Launcher.this), 500);
                     } else {
                         requestConfigAndProceed();
                     }
