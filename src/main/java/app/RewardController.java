@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.telmevia.coloringbook.item.AssetsItem;
 
-import app.callbacks.MarkerSentinel;
+import app.callbacks.RewardListener;
 import app.dialog.VideoRewardDialog;
 import app.util.Analytics;
 import app.util.PreferenceUtils;
@@ -13,7 +13,7 @@ import app.util.PreferenceUtils;
 /**
  * Offers the video reward for a My Art picture and records how the offer ended.
  */
-public class RewardController implements MarkerSentinel {
+public class RewardController implements RewardListener {
     public static final String REWARD_COUNT = "reward:count";
     public final Activity activity;
     public final Manager manager = new Manager();

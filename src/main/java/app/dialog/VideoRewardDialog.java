@@ -20,7 +20,7 @@ import com.telmevia.coloringbook.item.AssetsItem;
 
 import ads.AdIds;
 import app.RewardController;
-import app.callbacks.MarkerSentinel;
+import app.callbacks.RewardListener;
 import app.manager.AdManager;
 import app.util.Analytics;
 import base.utils.AppUtils;
@@ -31,7 +31,7 @@ import paint.by.number.tap.coloring.pocket.monster.R;
  * 视频奖励弹窗
  */
 public class VideoRewardDialog extends Dialog {
-    public MarkerSentinel listener; // 监听
+    public RewardListener listener; // 监听
     public TextView rewardText; // 奖励文本
     public final Activity activity; // 活动
     public boolean cancelable = true;
@@ -50,7 +50,7 @@ public class VideoRewardDialog extends Dialog {
      * @param result 结果 1=完成 其他=关闭
      */
     public static void finishWithResult(VideoRewardDialog dialog, int result) {
-        MarkerSentinel listener = dialog.listener;
+        RewardListener listener = dialog.listener;
         dialog.listener = null; // 结果只在下面记录一次，dismiss 不再记为关闭
         dialog.dismiss();
         if (null != listener) {

@@ -3,5 +3,5 @@ package app.callbacks;
 /**
  * Declares no members; it serves only as a type tag.
  */
-public interface MarkerSentinel {
+public interface RewardListener {
 }
