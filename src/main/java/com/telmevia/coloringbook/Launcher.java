@@ -95,12 +95,10 @@ public class Launcher extends AppCompatActivity  {
                     AdManager.load(Launcher.this, AdIds.loadId, true, null);
                     break;
                 case 6:
-                    Launcher m = Launcher.this;
-                    m.onCreate2();
+                    startLaunch();
                     break;
                 case 10004:
-                    Launcher launcher = Launcher.this;
-                    launcher.onConfigRequested();
+                    onConfigRequested();
                     break;
                 case 17:
                     new Thread(BackgroundTasks.delayedTask).start();
@@ -128,9 +126,9 @@ public class Launcher extends AppCompatActivity  {
     /**
      * Runs 500 ms after onCreate, via message 6.
      */
-    private void onCreate2() {
+    private void startLaunch() {
         AdIds.init();
-        APIMediation.getIns().init(Launcher.this);
+        APIMediation.getIns().init(this);
         Analytics.logEvent("game_open");
         if (getIntent().hasExtra("src") && "src_notify".equals(getIntent().getStringExtra("src"))) {
             Analytics.logEventValue("notify_open", getIntent().getStringExtra("dot"));
@@ -140,11 +138,11 @@ public class Launcher extends AppCompatActivity  {
         progressBar = findViewById(R.id.mh);
         // The countdown length is 2000 ms for VIP users and 10000 ms otherwise. The same value is
         // the progress bar maximum.
-        int maxMills = AppUtils.isVip(Launcher.this) ? 2000 : 10000;
-        progressBar.setMax(maxMills);
-        countDownTimer = new LaunchCountdown(Launcher.this, maxMills, 50, maxMills);
+        int maxMillis = AppUtils.isVip(this) ? 2000 : 10000;
+        progressBar.setMax(maxMillis);
+        countDownTimer = new LaunchCountdown(this, maxMillis, 50, maxMillis);
         countDownTimer.start();
-        new Thread(new StartupTask(Launcher.this)).start();
+        new Thread(new StartupTask(this)).start();
     }
 
     private void onConfigRequested() {
@@ -170,8 +168,8 @@ public class Launcher extends AppCompatActivity  {
             startedLoading = true;
             scheduleStartup();
             Context context = this.getApplicationContext();
-            ConfigCallback sizeConfigGSON = new ConfigCallback(context);
-            RequestClient.request(RequestClient.configApi, sizeConfigGSON);
+            ConfigCallback configCallback = new ConfigCallback(context);
+            RequestClient.request(RequestClient.configApi, configCallback);
             // onConfigRequested runs 2000 ms later whether or not the config request has answered
             // by then.
             handler.sendEmptyMessageDelayed(10004, 2000);
@@ -190,8 +188,8 @@ public class Launcher extends AppCompatActivity  {
             // A stored value of 0, or no value at all, means the privacy dialog has not been
             // shown. The dialog is then shown and "new:feature" is cleared when preferences are
             // available.
-            int _privacyShowed = PreferenceUtils.getInt(this, "sp:privacy:show", 0);
-            if (_privacyShowed == 0) {
+            int privacyShown = PreferenceUtils.getInt(this, "sp:privacy:show", 0);
+            if (privacyShown == 0) {
                 SharedPreferences sp = AppUtils.preferences;
                 if (sp != null) {
                     sp.edit().putBoolean("new:feature", false).apply();
@@ -360,7 +358,7 @@ public class Launcher extends AppCompatActivity  {
         this.findViewById(R.id.y3).setVisibility(View.GONE);
         this.findViewById(R.id.mp).setVisibility(View.VISIBLE);
         try {
-            bottomNavigation = (BottomNavigation) findViewById(R.id.ek);
+            bottomNavigation = findViewById(R.id.ek);
             viewPager = findViewById(R.id.a1a);
             // A limit of 3 with three pages keeps every page alive while switching tabs.
             viewPager.setOffscreenPageLimit(3);
