@@ -43,9 +43,6 @@ import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 import java.util.List;
 
-import kotlin.properties.ReadWriteProperty;
-import kotlin.reflect.KProperty;
-
 import paint.by.number.tap.coloring.pocket.monster.R;
 
 /**
@@ -245,8 +242,7 @@ public class GameApp extends AdApplication {
 
                 // tryLock can also throw, for example when this process already holds the lock.
                 // The same delete-and-recreate is then attempted.
-                boolean exists = lockFile.exists();
-                if (exists) {
+                if (lockFile.exists()) {
                     if (lockFile.delete()) {
                         try {
                             if (!lockFile.exists()) {
@@ -267,11 +263,8 @@ public class GameApp extends AdApplication {
         // Set first, so code reading GameApp.instance during the setup below sees the context.
         instance = this;
 
-        AppHolder appHolder = AppHolder.INSTANCE;
-        ReadWriteProperty appDelegate = AppHolder.appDelegate;
-        KProperty<Object>[] properties = AppHolder.delegatedProperties;
         // Stores this Application through the first delegated property of AppHolder.
-        appDelegate.setValue(appHolder, properties[0], this);
+        AppHolder.appDelegate.setValue(AppHolder.INSTANCE, AppHolder.delegatedProperties[0], this);
 
         ActivityListener listener = ActivityMonitor.listener;
         ActivityMonitor.application = this;
@@ -287,7 +280,7 @@ public class GameApp extends AdApplication {
             listener = new DefaultActivityListener();
         }
         ActivityMonitor.listener = listener;
-        ((ActivityMonitorImpl) ActivityMonitor.monitor).listener = listener;
+        ActivityMonitor.monitor.listener = listener;
 
         try {
             initialized = Analytics.isInitialized(this);
