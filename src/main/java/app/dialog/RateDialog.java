@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -186,7 +187,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         starViews.put(5, starFive);
         closeText = findViewById(R.id.fy);
         rateButton = findViewById(R.id.f4);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rateButton.setTextColor(activity.getColor(R.color.cc));
         }
 
@@ -207,8 +208,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         AnimatorSet set = starAnimator = new AnimatorSet();
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(starFive, "scaleX", 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(starFive, "scaleY", 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
-        animator1.setRepeatCount(-1);
-        animator2.setRepeatCount(-1);
+        animator1.setRepeatCount(ValueAnimator.INFINITE);
+        animator2.setRepeatCount(ValueAnimator.INFINITE);
         set.setDuration(2000L);
         set.play(animator1).with(animator2);
         set.start();

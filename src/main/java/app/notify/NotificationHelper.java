@@ -164,7 +164,7 @@ public class NotificationHelper {
 
         if (!"".equals(text)) {
             // FROM_HTML_MODE_COMPACT needs API 24; older releases use the one-argument fromHtml.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 remoteViews.setTextViewText(R.id.tc, Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT));
             }else {
                 remoteViews.setTextViewText(R.id.tc, Html.fromHtml(text));
