@@ -205,14 +205,14 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         closeText.setOnClickListener(this);
         rateButton.setOnClickListener(this);
         // 初始化动画
-        AnimatorSet set = starAnimator = new AnimatorSet();
+        starAnimator = new AnimatorSet();
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(starFive, "scaleX", 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(starFive, "scaleY", 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
         animator1.setRepeatCount(ValueAnimator.INFINITE);
         animator2.setRepeatCount(ValueAnimator.INFINITE);
-        set.setDuration(2000L);
-        set.play(animator1).with(animator2);
-        set.start();
+        starAnimator.setDuration(2000L);
+        starAnimator.play(animator1).with(animator2);
+        starAnimator.start();
     }
 
     /**

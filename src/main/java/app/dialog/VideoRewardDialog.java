@@ -113,30 +113,27 @@ public class VideoRewardDialog extends Dialog {
         tv_claim.setText(activity.getString(R.string.claim) + "+3");
         View claim_shine = findViewById(R.id.ba);
         LottieAnimationView lottie_view = findViewById(R.id.vi);
-        Animator.AnimatorListener lister = new Animator.AnimatorListener() {
+        Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                ;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                LottieAnimationView claim_bg = (LottieAnimationView) findViewById(R.id.ft);
+                LottieAnimationView claim_bg = findViewById(R.id.ft);
                 claim_bg.playAnimation(); // 中奖背景
                 AppUtils.playAnimation(claim_shine, 2500); // 闪光背景
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                ;
             }
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                ;
             }
         };
-        lottie_view.addAnimatorListener(lister); // 添加动画监听
+        lottie_view.addAnimatorListener(animatorListener); // 添加动画监听
         lottie_view.playAnimation(); // Lottie 帧动画播放
 
         claim_shine.setOnClickListener(new View.OnClickListener() {

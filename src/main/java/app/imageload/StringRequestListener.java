@@ -1,7 +1,6 @@
 package app.imageload;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
@@ -32,8 +31,6 @@ public class StringRequestListener implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target,DataSource dataSource, boolean isFirstResource) {
-        // This cast throws unless the request was built as a bitmap load.
-        Bitmap bitmap = (Bitmap) resource;
         // Returning false leaves delivery of the bitmap to the target.
         return false;
     }

@@ -1,7 +1,6 @@
 package app.imageload;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
@@ -34,7 +33,6 @@ public class UriRequestListener implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target,DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
         return false;
     }
 }

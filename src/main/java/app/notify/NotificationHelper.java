@@ -184,11 +184,10 @@ public class NotificationHelper {
         if (data.containsKey("u") && !"".equals(data.get("u"))) {
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
             requestBuilder.load(data.get("u"));
-            requestBuilder.into(new CustomTarget() {
+            requestBuilder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                    final Bitmap bitmap = (Bitmap) resource;
-                    remoteViews.setImageViewBitmap(R.id.tb, bitmap);
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    remoteViews.setImageViewBitmap(R.id.tb, resource);
                     if (data.containsKey("c") && !"".equals(data.get("c"))) {
                         final String nc = data.get("c");
                         // "c" may come with or without '#'; "ff0000" and "#ff0000" parse alike.
