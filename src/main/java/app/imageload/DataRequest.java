@@ -26,11 +26,11 @@ public class DataRequest {
     public DataRequest() {
     }
 
-    public DataRequest(Class<?> cls, int rc, String n, String dat) {
-        dataClass = cls;
-        name = n;
-        datName = dat;
-        requestCode = rc;
+    public DataRequest(Class<?> dataClass, int requestCode, String name, String datName) {
+        this.dataClass = dataClass;
+        this.name = name;
+        this.datName = datName;
+        this.requestCode = requestCode;
         // The context is not set here; DataManager.createRequest fills it in.
         responseHandler = new ResponseHandler();
     }
