@@ -78,7 +78,7 @@ public class Launcher extends AppCompatActivity  {
     public BottomNavigation bottomNavigation;
     public BottomNavigationViewPager viewPager;
     public final ArrayList<BottomNavigationItem> tabItems = new ArrayList<>();
-    public HomeFragment currentFragment;
+    public HomeFragment homeFragment;
     public MainPagerAdapter pagerAdapter;
 
     /**
@@ -304,7 +304,7 @@ public class Launcher extends AppCompatActivity  {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataConsumer(DataResponseEvent event) {
+    public void onDataResponse(DataResponseEvent event) {
         if (event.getCmd() == 0
                 || event.getCmd() == 1
                 || event.getCmd() == 2) {
@@ -396,7 +396,7 @@ public class Launcher extends AppCompatActivity  {
             pagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             // The home fragment is held directly for later calls.
-            currentFragment = pagerAdapter.homeFragment;
+            homeFragment = pagerAdapter.homeFragment;
         } catch (Exception e) {
             e.printStackTrace();
         }
